@@ -1,0 +1,101 @@
+package com.raldavik;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobmatrix.mobmatrixappwall.AppWall.MobMatrixAppWall;
+
+public class Exitadharactivity extends Activity {
+		
+	TextView text1;
+	Button preview,preview1,no,no1,exit,exit1;
+	Dialog dialog;
+	LinearLayout layout_ad,strip_ad;
+	boolean isfirest=true;
+	SharedPreferences pref;
+	SharedPreferences.Editor editor;
+	public static String val;
+	
+	Ads ads = new Ads();
+
+	@SuppressWarnings("deprecation")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.exitactivity);
+		no = (Button)findViewById(R.id.no);
+		no1 = (Button)findViewById(R.id.no1);
+		exit1 = (Button)findViewById(R.id.exit1);
+		exit = (Button)findViewById(R.id.exit);
+		preview = (Button)findViewById(R.id.preview);
+		preview1 = (Button)findViewById(R.id.preview1);
+           
+		if(ads.sharedPrefepenceReturning(Exitadharactivity.this, "onetime")==1)
+		{
+			ads.sharedPrefepenceAcepting(Exitadharactivity.this, "onetime", 2);
+			startActivity(new Intent(getApplicationContext(),Startadharactivity.class));
+		}
+	
+		if(AppStatus.getInstance(this).isOnline()){
+			findViewById(R.id.wth_net).setVisibility(View.VISIBLE);
+			findViewById(R.id.wthot_net).setVisibility(View.INVISIBLE);
+			MobMatrixAppWall obj2=new MobMatrixAppWall();
+			obj2.MobMatrixAppWall(this,"CFU");
+			layout_ad = (LinearLayout)this.findViewById(R.id.recleview);
+			strip_ad = obj2.layout_recycle(this);
+			layout_ad.addView(strip_ad);
+			
+		}else {
+			((LinearLayout)findViewById(R.id.recleview)).setVisibility( View.GONE);
+			findViewById(R.id.wth_net).setVisibility(View.INVISIBLE);
+			findViewById(R.id.wthot_net).setVisibility(View.VISIBLE);
+		}
+		
+		findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(),Startadharactivity.class).addFlags(
+						Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			}
+		});
+		
+		findViewById(R.id.no1).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(),Startadharactivity.class).addFlags(
+						Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			}
+		});
+		
+		findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Exitadharactivity.this.finish();
+			}
+		});
+		
+		findViewById(R.id.exit1).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Exitadharactivity.this.finish();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		
+	}
+
+
+	}
