@@ -63,7 +63,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			case ZBAR_SCANNER_REQUEST:
 			case ZBAR_QR_SCANNER_REQUEST:
 				if(resultCode == RESULT_OK){
-					Intent i = new Intent(getApplicationContext(), BoxActivity.class);
+					Intent i = new Intent(getApplicationContext(), Result.class);
 					i.putExtra("DATAID", data.getStringExtra(Constants.SCAN_RESULT));
 					i.putExtra("DATATYPE", data.getIntExtra(Constants.SCAN_RESULT_TYPE, 0));
 					startActivity(i);

@@ -37,16 +37,6 @@ public class aboutadharactivity extends Activity
         privacy = (Button) findViewById(R.id.privacy);
         policy_webView = (WebView) findViewById(R.id.policy_webView);
 
-        // Clickability is set only here, so it reflects connectivity at creation and is not
-        // updated later.
-        if (AppStatus.getInstance(this).isOnline())
-        {
-            privacy.setClickable(true);
-        } else
-        {
-            privacy.setClickable(false);
-        }
-
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,6 +53,16 @@ public class aboutadharactivity extends Activity
                 policy_webView.loadUrl(url);
             }
         });
+
+        // Clickability is set only here, after the listener (which makes the view clickable), so it
+        // reflects connectivity at creation and is not updated later.
+        if (AppStatus.getInstance(this).isOnline())
+        {
+            privacy.setClickable(true);
+        } else
+        {
+            privacy.setClickable(false);
+        }
 
     }
 
