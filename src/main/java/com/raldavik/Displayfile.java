@@ -63,7 +63,7 @@ public class Displayfile extends Activity {
 
 		position = i.getIntExtra("POS", 0);
 		img = (ImageView) findViewById(R.id.image1);
-		if (file.isDirectory()) {
+		if (file != null && file.isDirectory()) {
 			filelist = file.listFiles();
 			filepath = new String[filelist.length];
 
@@ -75,7 +75,7 @@ public class Displayfile extends Activity {
 				img.setImageBitmap(bit);
 			} else {
 				img.setBackgroundResource(R.drawable.icon);
-	
+				bit = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 			}
 		}
 		sha.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +91,7 @@ public class Displayfile extends Activity {
 					f.createNewFile();
 					FileOutputStream fo = new FileOutputStream(f);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -124,10 +125,9 @@ public class Displayfile extends Activity {
 		del.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				String imgpath = filepath[pos];
+				String imgpath = filepath == null ? "" : filepath[pos];
 				File file = new File(imgpath);
-				file.delete();
-				Toast.makeText(getApplicationContext(), "File Deleted",
+				Toast.makeText(getApplicationContext(), file.delete() ? "File Deleted" : "File Not Deleted",
 						Toast.LENGTH_LONG).show();
 				startActivity(new Intent(getApplicationContext(),
 						Savedfiles.class));

@@ -186,7 +186,7 @@ public class Result extends Activity {
 			}
 		});
 
-		boolean empty = dataid.length() == 0 | formattedDate.length() == 0;
+		boolean empty = dataid.length() == 0 | formattedDate.length() == 0 | _uid == null;
 
 		if (empty) {
 			Toast.makeText(getApplicationContext(), "nodata Found",
@@ -203,7 +203,6 @@ public class Result extends Activity {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		File f = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "temporary_file.jpg");
 		if (f.exists())
@@ -213,12 +212,13 @@ public class Result extends Activity {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType("image/png");
+		shareIntent.setType("image/jpeg");
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		shareIntent.putExtra(Intent.EXTRA_STREAM,
 				Uri.parse("file:///sdcard/temporary_file.jpg"));
@@ -264,17 +264,15 @@ public class Result extends Activity {
 
 		file = new File(newDir, fotoname);
 		file.getAbsolutePath();
-		try {
-
-			OutputStream out = new FileOutputStream(file);
+		try (OutputStream out = new FileOutputStream(file)) {
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
-			Toast.makeText(getApplicationContext(), "saved", Toast.LENGTH_SHORT)
-					.show();
 			out.flush();
 
 			out.close();
+			Toast.makeText(getApplicationContext(), "saved", Toast.LENGTH_SHORT)
+					.show();
 			ContentValues localContentValues = new ContentValues();
 			localContentValues.put("_data", file.getPath());
 			localContentValues.put("datetaken",
@@ -289,7 +287,7 @@ public class Result extends Activity {
 					.notifyChange(Uri.parse("file://" + file.getPath()),
 							null);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

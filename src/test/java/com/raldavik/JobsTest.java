@@ -245,6 +245,10 @@ public class JobsTest {
         assertFalse(new File(cards, "Image1.jpg").exists());
         activity.onBackPressed();
         assertEquals(".Selectadar", target(shadowOf(activity).getNextStartedActivity()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        start(Displayfile.class, new Intent().putExtra("POS", 0));
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
