@@ -58,11 +58,11 @@ public class Ads {
         }
     }
 
-    public int sharedPrefepenceReturning(Context context, String key) {
+    public int sharedPreferenceReturning(Context context, String key) {
         return context.getSharedPreferences("MyPref", 0).getInt(key, 0);
     }
 
-    public void sharedPrefepenceAcepting(Context context, String key, int value) {
+    public void sharedPreferenceAccepting(Context context, String key, int value) {
         context.getSharedPreferences("MyPref", 0).edit().putInt(key, value).commit();
     }
 }

@@ -124,7 +124,7 @@ public class Displayfile extends Activity {
 		});
 		del.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String imgpath = filepath == null ? "" : filepath[pos];
 				File file = new File(imgpath);
 				Toast.makeText(getApplicationContext(), file.delete() ? "File Deleted" : "File Not Deleted",

@@ -36,19 +36,19 @@ public class Exitadharactivity extends Activity {
 		preview = (Button)findViewById(R.id.preview);
 		preview1 = (Button)findViewById(R.id.preview1);
            
-		if(ads.sharedPrefepenceReturning(Exitadharactivity.this, "onetime")==1)
+		if(ads.sharedPreferenceReturning(Exitadharactivity.this, "onetime")==1)
 		{
-			ads.sharedPrefepenceAcepting(Exitadharactivity.this, "onetime", 2);
+			ads.sharedPreferenceAccepting(Exitadharactivity.this, "onetime", 2);
 			startActivity(new Intent(getApplicationContext(),Startadharactivity.class));
 		}
 	
 		if(AppStatus.getInstance(this).isOnline()){
 			findViewById(R.id.wth_net).setVisibility(View.VISIBLE);
 			findViewById(R.id.wthot_net).setVisibility(View.INVISIBLE);
-			MobMatrixAppWall obj2=new MobMatrixAppWall();
-			obj2.MobMatrixAppWall(this,"CFU");
+			MobMatrixAppWall appWall=new MobMatrixAppWall();
+			appWall.MobMatrixAppWall(this,"CFU");
 			layout_ad = (LinearLayout)this.findViewById(R.id.recleview);
-			strip_ad = obj2.layout_recycle(this);
+			strip_ad = appWall.layout_recycle(this);
 			layout_ad.addView(strip_ad);
 			
 		}else {

@@ -58,7 +58,7 @@ public class Result extends Activity {
 	String formattedDate;
 	LinearLayout strip1, strip11, layout, layout1;
 	File file;
-	Bitmap bitmaps;
+	Bitmap bitmap;
 	Ads ad = new Ads();
 	String dataid;
 	String _uid, _name, _gender, _yob, _house, _street, _loc, _vtc, _dist,
@@ -103,14 +103,14 @@ public class Result extends Activity {
 			for (int i1 = 0; i1 < totalElements; i1++) {
 				Element e1 = (Element) nList.item(i1);
 				Log.d("data", "" + e1);
-				NamedNodeMap nameNode = e1.getAttributes();
+				NamedNodeMap attributes = e1.getAttributes();
 
-				int len = nameNode.getLength();
+				int len = attributes.getLength();
 
 				Log.d("data", "" + len);
 				int count = Math.min(len, Math.min(attrName.length, arr_value.length));
 				for (int k = 0; k < count; k++) {
-					Attr attr = (Attr) nameNode.item(k);
+					Attr attr = (Attr) attributes.item(k);
 					attrName[k] = attr.getNodeName();
 					arr_value[k] = attr.getNodeValue();
 					Log.d("data", attrName[k]);
@@ -170,7 +170,7 @@ public class Result extends Activity {
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				share1();
+				shareCard();
 			}
 		});
 
@@ -195,14 +195,14 @@ public class Result extends Activity {
 
 	}
 
-	void share1() {
+	void shareCard() {
 		list.setDrawingCacheEnabled(true);
 
 		list.buildDrawingCache(true);
-		Bitmap icon = list.getDrawingCache();
+		Bitmap image = list.getDrawingCache();
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+		image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		File f = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "temporary_file.jpg");
 		if (f.exists())
@@ -243,14 +243,14 @@ public class Result extends Activity {
 		list.setDrawingCacheEnabled(true);
 		list.buildDrawingCache(true);
 
-		bitmaps = Bitmap.createBitmap(list.getDrawingCache());
+		bitmap = Bitmap.createBitmap(list.getDrawingCache());
 
 		list.setDrawingCacheEnabled(false);
 
-		myImage(bitmaps);
+		saveImage(bitmap);
 	}
 
-	private void myImage(Bitmap bitmap) {
+	private void saveImage(Bitmap bitmap) {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File newDir = new File(root + "/cards");
 
@@ -273,14 +273,14 @@ public class Result extends Activity {
 			out.close();
 			Toast.makeText(getApplicationContext(), "saved", Toast.LENGTH_SHORT)
 					.show();
-			ContentValues localContentValues = new ContentValues();
-			localContentValues.put("_data", file.getPath());
-			localContentValues.put("datetaken",
+			ContentValues values = new ContentValues();
+			values.put("_data", file.getPath());
+			values.put("datetaken",
 					Long.valueOf(file.lastModified()));
 			getApplication()
 					.getContentResolver()
 					.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							localContentValues);
+							values);
 
 			getApplication()
 					.getContentResolver()

@@ -100,7 +100,7 @@ public class Savedfiles extends Activity {
         gridimg.setAdapter(adapter);
         gridimg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 ads.AdMobInterstitial1(Savedfiles.this);
                 Intent i = new Intent(getApplicationContext(), Displayfile.class);

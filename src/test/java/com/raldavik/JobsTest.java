@@ -279,9 +279,9 @@ public class JobsTest {
     @Test
     public void exitPromptTurnsOnetimeOneIntoTwoAndOpensStart() {
         Ads ads = new Ads();
-        ads.sharedPrefepenceAcepting(app, "onetime", 1);
+        ads.sharedPreferenceAccepting(app, "onetime", 1);
         Exitadharactivity activity = start(Exitadharactivity.class);
-        assertEquals(2, ads.sharedPrefepenceReturning(app, "onetime"));
+        assertEquals(2, ads.sharedPreferenceReturning(app, "onetime"));
         assertEquals(".Startadharactivity", target(shadowOf(activity).getNextStartedActivity()));
     }
 
