@@ -39,7 +39,7 @@ public class Displayfile extends Activity {
 			ads.StartAppAds(this);
 			setContentView(R.layout.displyimg);
 			if(AppStatus.getInstance(this).isOnline()){
-				layout = (LinearLayout)this.findViewById(R.id.Ad);
+				layout = this.findViewById(R.id.Ad);
 				strip1 = ads.layout_strip(this);
 				layout.addView(strip1);
 				ads.RevMobBanner(this);
@@ -53,16 +53,16 @@ public class Displayfile extends Activity {
 					file = new File(sdcard.getAbsolutePath() + "/cards/");
 					file.mkdir();
 				}
-		del = (Button) findViewById(R.id.delete);
-		sha = (Button) findViewById(R.id.share);
+		del = findViewById(R.id.delete);
+		sha = findViewById(R.id.share);
 
-		home = (Button) findViewById(R.id.home);
+		home = findViewById(R.id.home);
 		Intent i = getIntent();
 		bit = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon);
 
 		position = i.getIntExtra("POS", 0);
-		img = (ImageView) findViewById(R.id.image1);
+		img = findViewById(R.id.image1);
 		if (file != null && file.isDirectory()) {
 			filelist = file.listFiles();
 			filepath = new String[filelist.length];

@@ -29,12 +29,12 @@ public class Exitadharactivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exitactivity);
-		no = (Button)findViewById(R.id.no);
-		no1 = (Button)findViewById(R.id.no1);
-		exit1 = (Button)findViewById(R.id.exit1);
-		exit = (Button)findViewById(R.id.exit);
-		preview = (Button)findViewById(R.id.preview);
-		preview1 = (Button)findViewById(R.id.preview1);
+		no = findViewById(R.id.no);
+		no1 = findViewById(R.id.no1);
+		exit1 = findViewById(R.id.exit1);
+		exit = findViewById(R.id.exit);
+		preview = findViewById(R.id.preview);
+		preview1 = findViewById(R.id.preview1);
            
 		if(ads.sharedPreferenceReturning(Exitadharactivity.this, "onetime")==1)
 		{
@@ -47,12 +47,12 @@ public class Exitadharactivity extends Activity {
 			findViewById(R.id.wthot_net).setVisibility(View.INVISIBLE);
 			MobMatrixAppWall appWall=new MobMatrixAppWall();
 			appWall.MobMatrixAppWall(this,"CFU");
-			layout_ad = (LinearLayout)this.findViewById(R.id.recleview);
+			layout_ad = this.findViewById(R.id.recleview);
 			strip_ad = appWall.layout_recycle(this);
 			layout_ad.addView(strip_ad);
 			
 		}else {
-			((LinearLayout)findViewById(R.id.recleview)).setVisibility( View.GONE);
+			findViewById(R.id.recleview).setVisibility( View.GONE);
 			findViewById(R.id.wth_net).setVisibility(View.INVISIBLE);
 			findViewById(R.id.wthot_net).setVisibility(View.VISIBLE);
 		}

@@ -25,7 +25,7 @@ public class Matchoutline extends Activity {
 		setContentView(R.layout.matchoutline);
 
 		if(AppStatus.getInstance(this).isOnline()){
-			LinearLayout layout = (LinearLayout)this.findViewById(R.id.revmob);
+			LinearLayout layout = this.findViewById(R.id.revmob);
 			LinearLayout strip1 = ad.layout_strip(this);
 			layout.addView(strip1);
 			ad.RevMobBanner(this);

@@ -75,8 +75,7 @@ public class Result extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aadharresult);
 		if (AppStatus.getInstance(this).isOnline()) {
-			LinearLayout layout = (LinearLayout) this
-					.findViewById(R.id.admobAD);
+			LinearLayout layout = this.findViewById(R.id.admobAD);
 			LinearLayout strip1 = ad.layout_strip(this);
 			layout.addView(strip1);
 			ad.AdMobBanner(this);
@@ -90,9 +89,7 @@ public class Result extends Activity {
 
 		try {
 			builder = factory.newDocumentBuilder();
-			String xmlString = dataid;
-			Document doc = builder.parse(new InputSource(new StringReader(
-					xmlString)));
+			Document doc = builder.parse(new InputSource(new StringReader(dataid)));
 
 			doc.getDocumentElement().normalize();
 			NodeList nList = doc
@@ -135,13 +132,13 @@ public class Result extends Activity {
 		_dist = arr_value[10];
 		_state = arr_value[11];
 		_pc = arr_value[12];
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 
-		layoutContent = (RelativeLayout) findViewById(R.id.layoutContent);
+		layoutContent = findViewById(R.id.layoutContent);
 
-		share = (RelativeLayout) findViewById(R.id.share_btn_id);
-		like = (RelativeLayout) findViewById(R.id.like);
-		shr = (TextView) findViewById(R.id.shr);
+		share = findViewById(R.id.share_btn_id);
+		like = findViewById(R.id.like);
+		shr = findViewById(R.id.shr);
 
 		like.setOnClickListener(new View.OnClickListener() {
 
@@ -263,7 +260,6 @@ public class Result extends Activity {
 		String fotoname = "Image" + System.currentTimeMillis() + ".jpg";
 
 		file = new File(newDir, fotoname);
-		file.getAbsolutePath();
 		try (OutputStream out = new FileOutputStream(file)) {
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -276,7 +272,7 @@ public class Result extends Activity {
 			ContentValues values = new ContentValues();
 			values.put("_data", file.getPath());
 			values.put("datetaken",
-					Long.valueOf(file.lastModified()));
+					file.lastModified());
 			getApplication()
 					.getContentResolver()
 					.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

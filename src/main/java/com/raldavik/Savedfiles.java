@@ -43,21 +43,21 @@ public class Savedfiles extends Activity {
         setContentView(R.layout.savedfiles);
 
         if (AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.Ad);
+            LinearLayout layout = findViewById(R.id.Ad);
             LinearLayout strip = ads.layout_strip(this);
             layout.addView(strip);
             ads.AdMobBanner1(this);
         }
         if (AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.ad1);
+            LinearLayout layout = findViewById(R.id.ad1);
             LinearLayout strip = ads.layout_strip(this);
             layout.addView(strip);
             ads.AdMobBanner(this);
         }
 
         pref = getApplicationContext().getSharedPreferences("MyPref", 0);
-        gridimg = (GridView) findViewById(R.id.gridView1);
-        rel = (RelativeLayout) findViewById(R.id.inner_relative_mycreation);
+        gridimg = findViewById(R.id.gridView1);
+        rel = findViewById(R.id.inner_relative_mycreation);
 
         // If storage is not mounted, file stays null, so the listing below is skipped and the
         // empty-state layout is shown.
@@ -167,13 +167,12 @@ public class Savedfiles extends Activity {
             View grid;
             // A new row is inflated only when there is no recycled view to reuse.
             if (convertView == null) {
-                grid = new View(context);
                 grid = inflater.inflate(R.layout.grid, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             try {
-                ImageView imageView = (ImageView) grid.findViewById(R.id.imageView1);
+                ImageView imageView = grid.findViewById(R.id.imageView1);
                 // decodeFile returns null for a file it cannot decode, which clears the image
                 // instead of throwing.
                 Bitmap bmp = BitmapFactory.decodeFile(filepath[position]);

@@ -25,7 +25,7 @@ public class Selectadar extends Activity
         // Each ad slot is filled only when online; the two checks are made independently.
         if (AppStatus.getInstance(this).isOnline())
         {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.add);
+            LinearLayout layout = findViewById(R.id.add);
             LinearLayout strip = ad.layout_strip(this);
             layout.addView(strip);
             ad.AdMobBanner(this);
@@ -33,7 +33,7 @@ public class Selectadar extends Activity
 
         if (AppStatus.getInstance(this).isOnline())
         {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.add1);
+            LinearLayout layout = findViewById(R.id.add1);
             LinearLayout strip = ad.layout_strip(this);
             layout.addView(strip);
             ad.AdMobBanner1(this);

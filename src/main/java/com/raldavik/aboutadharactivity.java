@@ -27,15 +27,15 @@ public class aboutadharactivity extends Activity
         setContentView(R.layout.aboutadharactivity);
         if (AppStatus.getInstance(this).isOnline())
         {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.admobssAD);
+            LinearLayout layout = findViewById(R.id.admobssAD);
             LinearLayout strip = ad.layout_strip(this);
             layout.addView(strip);
             ad.AdMobBanner1(this);
         }
 
-        next = (Button) findViewById(R.id.next);
-        privacy = (Button) findViewById(R.id.privacy);
-        policy_webView = (WebView) findViewById(R.id.policy_webView);
+        next = findViewById(R.id.next);
+        privacy = findViewById(R.id.privacy);
+        policy_webView = findViewById(R.id.policy_webView);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
