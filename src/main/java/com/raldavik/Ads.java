@@ -59,10 +59,10 @@ public class Ads {
     }
 
     public int sharedPreferenceReturning(Context context, String key) {
-        return context.getSharedPreferences("MyPref", 0).getInt(key, 0);
+        return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public void sharedPreferenceAccepting(Context context, String key, int value) {
-        context.getSharedPreferences("MyPref", 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 }

@@ -55,7 +55,7 @@ public class Savedfiles extends Activity {
             ads.AdMobBanner(this);
         }
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         gridimg = findViewById(R.id.gridView1);
         rel = findViewById(R.id.inner_relative_mycreation);
 
