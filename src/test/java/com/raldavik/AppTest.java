@@ -38,9 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** One short test a job of the app, through its real activities. */
+/** Tests of the app's screens, through its real activities. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 
     static final String CARD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData"
             + " uid=\"123456789012\" name=\"Asha Rao\" gender=\"F\" yob=\"1990\" co=\"D/O Ravi\""
