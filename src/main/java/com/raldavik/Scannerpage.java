@@ -34,6 +34,7 @@ public class Scannerpage extends Activity implements Camera.PreviewCallback, Sur
             BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.CODE_93, BarcodeFormat.CODE_128};
 
     Camera camera;
+    Camera.Size previewSize;
     MultiFormatReader reader = new MultiFormatReader();
 
     @Override
@@ -72,6 +73,7 @@ public class Scannerpage extends Activity implements Camera.PreviewCallback, Sur
             finish();
             return;
         }
+        previewSize = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
     }
 
@@ -87,9 +89,8 @@ public class Scannerpage extends Activity implements Camera.PreviewCallback, Sur
 
     @Override
     public void onPreviewFrame(byte[] data, Camera cam) {
-        Camera.Size size = cam.getParameters().getPreviewSize();
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-                0, 0, size.width, size.height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height,
+                0, 0, previewSize.width, previewSize.height, false);
         try {
             com.google.zxing.Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             int type = 0;
